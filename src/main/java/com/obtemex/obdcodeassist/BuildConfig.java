@@ -1,0 +1,6 @@
+package com.obtemex.obdcodeassist;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
