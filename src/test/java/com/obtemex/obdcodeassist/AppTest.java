@@ -38,6 +38,7 @@ public class AppTest {
 	private static SplashScreen splash() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
 		return Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
 	}
 
