@@ -162,14 +162,14 @@ public class MainActivity extends SherlockActivity {
 		description.setText(troublecode.getString(troublecode.getColumnIndex("DESCRIPTION")));
 		// Index 0 puts the newest result at the top. Older cards stay until the field is tapped.
 		result.addView(v, 0, new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
+		// Each card shares its own code and description, read before a newer card takes the fields.
+		final String details = resultCode.getText().toString()+"\n"+description.getText().toString();
 		sendDetails.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				// The text is read when tapped, so it shares whatever resultCode and description
-				// hold at that moment.
-				intent.putExtra(Intent.EXTRA_TEXT, resultCode.getText().toString()+"\n"+description.getText().toString());
+				intent.putExtra(Intent.EXTRA_TEXT, details);
 				intent.putExtra(Intent.EXTRA_SUBJECT, "OBD Troublecode");
 				startActivity(Intent.createChooser(intent, "Send"));
 			}

@@ -19,6 +19,7 @@ public class SplashScreen extends SherlockActivity {
 	 * Delay in milliseconds, so 3000 is three seconds.
 	 */
 	private static int SPLASH_TIME_OUT = 3000;
+	private Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class SplashScreen extends SherlockActivity {
 		setContentView(R.layout.activity_splash_screen);
 		companyName=(TextView) findViewById(R.id.textView2);
 		companyName.setTypeface(CustomTypeFace.RobotoLight(getApplicationContext()));
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 						Intent dashBoard = new Intent(SplashScreen.this,MainActivity.class);
@@ -40,5 +41,12 @@ public class SplashScreen extends SherlockActivity {
 						finish();
 			}
 		}, SPLASH_TIME_OUT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Back during the delay finishes the splash, so the pending move to MainActivity is dropped.
+		handler.removeCallbacksAndMessages(null);
 	}
 }

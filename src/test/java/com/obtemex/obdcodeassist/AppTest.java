@@ -123,7 +123,8 @@ public class AppTest {
 	@Test
 	public void sendSharesTheCardsCodeAndDescription() {
 		find("P0301");
-		result.getChildAt(0).findViewById(R.id.textView_send).performClick();
+		find("P0420");
+		result.getChildAt(1).findViewById(R.id.textView_send).performClick();
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		assertEquals("Send", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
