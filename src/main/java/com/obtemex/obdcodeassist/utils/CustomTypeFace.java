@@ -10,23 +10,18 @@ public class CustomTypeFace {
 	public static Typeface RobotoRegular(Context c){
 		// The named file must exist in assets or createFromAsset fails. Other methods follow the
 		// same rule.
-		Typeface DigitalFont = Typeface.createFromAsset(c.getAssets(),"fonts/Roboto-Regular.ttf");
-		return DigitalFont;
+		return Typeface.createFromAsset(c.getAssets(),"fonts/Roboto-Regular.ttf");
 	}
 	public static Typeface RobotoBold(Context c){
-		Typeface DigitalFont = Typeface.createFromAsset(c.getAssets(),"fonts/Roboto-Bold.ttf");
-		return DigitalFont;
+		return Typeface.createFromAsset(c.getAssets(),"fonts/Roboto-Bold.ttf");
 	}
 	public static Typeface RobotoMedium(Context c){
-		Typeface DigitalFont = Typeface.createFromAsset(c.getAssets(),"fonts/Roboto-Medium.ttf");
-		return DigitalFont;
+		return Typeface.createFromAsset(c.getAssets(),"fonts/Roboto-Medium.ttf");
 	}
 	public static Typeface RobotoLight(Context c){
-		Typeface DigitalFont = Typeface.createFromAsset(c.getAssets(),"fonts/Roboto-Light.ttf");
-		return DigitalFont;
+		return Typeface.createFromAsset(c.getAssets(),"fonts/Roboto-Light.ttf");
 	}
 	public static Typeface RobotoLightItalic(Context c){
-		Typeface DigitalFont = Typeface.createFromAsset(c.getAssets(),"fonts/Roboto-LightItalic.ttf");
-		return DigitalFont;
+		return Typeface.createFromAsset(c.getAssets(),"fonts/Roboto-LightItalic.ttf");
 	}
 }
