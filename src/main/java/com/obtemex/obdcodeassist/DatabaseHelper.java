@@ -3,7 +3,6 @@ package com.obtemex.obdcodeassist;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteQueryBuilder;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -22,11 +21,6 @@ public class DatabaseHelper extends SQLiteAssetHelper {
 
 	public Cursor getDetails(String tcode) {
 		SQLiteDatabase db = getReadableDatabase();
-		SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-
-		String sqlTables = "TROUBLECODES";
-
-		qb.setTables(sqlTables);
 		// SQLite LIKE ignores ASCII case, and any '%' or '_' in the code acts as a wildcard.
 		Cursor c = db.rawQuery("Select * from troublecodes where CODE like ?",
 				new String[] { tcode });
